@@ -822,8 +822,8 @@ public class AdlActivityProfile extends Activity {
 
     /**
      * Handler for the Next/Submit button. It saves the answer to the question on screen, advances
-     * the stored counter, then shows the following question. After the 21st question it closes the
-     * activity.
+     * the stored counter, then shows the following question. After the 21st question it opens the
+     * main menu and closes the activity.
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onNext(View V){
@@ -863,6 +863,7 @@ public class AdlActivityProfile extends Activity {
         if(question==22){
             Intent menu=new Intent(this, Main_menu.class);
             menu.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(menu);
             this.finish();
         }}
 

@@ -34,6 +34,7 @@ public class Login extends AsyncTask<String, Void, String> {
      * This is static, so every instance shares the login state.
      */
     static String login_stat = "";
+    static String login_url = "https://www.sample-server.example/api/authenticate.php";
 
 
     public Login(Context context) {
@@ -51,7 +52,6 @@ public class Login extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
 
         String type = params[0];
-        String login_url = "https://www.sample-server.example/api/authenticate.php";
         if (type.equals("login")) {
             try {
                 String uniqueId = params[1];

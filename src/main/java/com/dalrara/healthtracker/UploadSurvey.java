@@ -3,6 +3,7 @@ package com.dalrara.healthtracker;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -15,46 +16,44 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.text.SimpleDateFormat;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Posts one survey answer as JSON and returns the server's reply text, or null.
+ * Posts one survey answer as JSON and returns the server's reply text, or null. The other
+ * uploaders post their own fields to their own endpoint the same way.
  */
 public class UploadSurvey extends AsyncTask<String, Void, String> {
+    static String driving_url = "https://www.survey-host.example/api//insert-survey-data.php";
     Context context;
     AlertDialog alertDialog;
+    private final String url;
+    private final String[] fields;
 
     UploadSurvey(Context ctx) {
+        this(ctx, driving_url, "uniqueId", "title", "time", "question", "answer");
+    }
+
+    // fields names the JSON keys of params[1], params[2], ...
+    UploadSurvey(Context ctx, String url, String... fields) {
         context = ctx;
+        this.url = url;
+        this.fields = fields;
     }
     @Override
     protected String doInBackground(String... params) {
 
-        String driving_url;
-        // params are type, uniqueId, title, time, question, answer. Only "register" does any work.
-        // It needs all six entries, else an uncaught ArrayIndexOutOfBoundsException is thrown.
+        // params are type and then one value for each of fields. Only "register" does any work.
+        // It needs all of them, else an uncaught ArrayIndexOutOfBoundsException is thrown.
         String type = params[0];
 
             if (type.equals("register")) {
                 try {
-                    String uniqueId = params[1];
-                    String title = params[2];
-                    String time = params[3];
-                    String question = params[4];
-                    String answer = params[5];
-                    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     Log.e("UploadSurvey","Data which is getting send is : ");
-                    Log.e("UploadSurvey","the time here is:"+time);
-                    Log.e("UploadSurvey",uniqueId+" "+title+" "+time+" "+question+" "+answer +"---");
+                    Log.e("UploadSurvey",TextUtils.join(" ", params) +"---");
 
-
-                    driving_url = "https://www.survey-host.example/api//insert-survey-data.php";
-
-                    URL t = new URL(driving_url);
+                    URL t = new URL(url);
                     HttpURLConnection conn = null;
                     conn = (HttpURLConnection) t.openConnection(); //posting using HttpURLConnection
                     conn.setRequestMethod("POST");
@@ -66,7 +65,7 @@ public class UploadSurvey extends AsyncTask<String, Void, String> {
                     BufferedWriter bufferedWriter = new BufferedWriter(
                             new OutputStreamWriter(outputStream, "UTF-8"));// BufferReader writes the data
 
-                    // The server receives a one-element array:
+                    // The server receives a one-element array of the fields, for a survey answer:
                     // [{"uniqueId":..,"title":..,"time":..,"question":..,"answer":..}].
                     JSONArray jsarray = new JSONArray();
                     JSONObject obj = null;
@@ -75,11 +74,8 @@ public class UploadSurvey extends AsyncTask<String, Void, String> {
                     try {
                         obj = new JSONObject();
 
-                        obj.put("uniqueId",uniqueId);
-                        obj.put("title",title);
-                        obj.put("time",time);
-                        obj.put("question",question);
-                        obj.put("answer",answer);
+                        for (int i = 0; i < fields.length; i++)
+                            obj.put(fields[i], params[i + 1]);
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,0 +1,13 @@
+// Stand-in for a Google Fit data set.
+package com.google.android.gms.fitness.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class DataSet {
+    private final List<DataPoint> points = new ArrayList<>();
+
+    public List<DataPoint> getDataPoints() {
+        return points;
+    }
+}
