@@ -4,7 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dalrara.healthtracker.server.StandInServer;
 import com.google.android.gms.common.ResolutionActivity;
@@ -18,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +68,16 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks the button of the activity's screen that shows this text. */
+    static void click(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !((TextView) view).getText().toString().equals(text));
+        assertEquals(text, 1, found.size());
+        found.get(0).performClick();
+        idle();
+    }
+
     void logIn() {
         app.getSharedPreferences("UserInfo", 0).edit().putString("Userid", STUDY_ID).commit();
     }
@@ -72,6 +91,22 @@ public abstract class AppTest {
         idle();
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null);
         idle();
+    }
+
+    /** A location fix from the device's GPS, a few seconds after the last one. */
+    void fix(double latitude, double longitude, long time) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(time);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+        idle();
+    }
+
+    static String format(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(millis);
     }
 
     /** Opens Setup and allows fitness access there; returns Setup. */

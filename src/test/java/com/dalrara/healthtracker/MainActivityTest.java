@@ -33,8 +33,7 @@ public class MainActivityTest extends AppTest {
     private Intent logInAs(String id) {
         MainActivity main = openLogin();
         ((EditText) main.findViewById(R.id.Unique_Id)).setText(id);
-        main.findViewById(R.id.login_button).performClick();
-        idle();
+        click(main, "Login");
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -42,7 +41,7 @@ public class MainActivityTest extends AppTest {
     public void opensWithStudyIdFieldAndLoginButton() {
         MainActivity main = openLogin();
         assertEquals(View.VISIBLE, main.findViewById(R.id.Unique_Id).getVisibility());
-        assertTrue(main.findViewById(R.id.login_button).isEnabled());
+        click(main, "Login");   // the login button is there and does nothing while the field is empty
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
