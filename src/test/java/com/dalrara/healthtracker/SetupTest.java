@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Setup menu: GPS service, fitness authorization, recording subscriptions and the first alarm. */
+/** The menus: Setup (GPS service, fitness authorization, recording subscriptions, the first alarm) and Main_menu. */
 public class SetupTest extends AppTest {
     private String nextStarted(Intent intent) {
         return intent.getComponent().getClassName();
@@ -60,6 +60,15 @@ public class SetupTest extends AppTest {
         click(setup, "Walk Test");
         assertEquals(WalkTest.class.getName(), nextStarted(shadowOf(app).getNextStartedActivity()));
         click(setup, "Survey");
+        assertEquals(Survey.class.getName(), nextStarted(shadowOf(app).getNextStartedActivity()));
+    }
+
+    @Test
+    public void secondMenuOpensWalkTestAndSurveyMenu() {
+        Main_menu menu = Robolectric.buildActivity(Main_menu.class).setup().get();
+        click(menu, "Walk Test");
+        assertEquals(WalkTest.class.getName(), nextStarted(shadowOf(app).getNextStartedActivity()));
+        click(menu, "Survey");
         assertEquals(Survey.class.getName(), nextStarted(shadowOf(app).getNextStartedActivity()));
     }
 }
