@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -107,6 +108,14 @@ public abstract class AppTest {
 
     static String format(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(millis);
+    }
+
+    /** Runs the service that the app started last, which must be Upload. */
+    void runStartedUpload() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(Upload.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(Upload.class, started).create().startCommand(0, 1);
+        idle();
     }
 
     /** Opens Setup and allows fitness access there; returns Setup. */

@@ -38,13 +38,6 @@ public class UploadTest extends AppTest {
         shadowOf(app).clearStartedServices();
     }
 
-    private void runStartedUpload() {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(Upload.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(Upload.class, started).create().startCommand(0, 1);
-        idle();
-    }
-
     private long nextAlarmIn() {
         return shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().getTriggerAtMs()
                 - System.currentTimeMillis();

@@ -1,6 +1,5 @@
 package com.dalrara.healthtracker;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.gms.fitness.HistoryApi;
@@ -33,13 +32,6 @@ public class WalkTestTest extends AppTest {
         walk = Robolectric.buildActivity(WalkTest.class).setup().get();
     }
 
-    private void runUpload() {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(Upload.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(Upload.class, started).create().startCommand(0, 1);
-        idle();
-    }
-
     private String walktestButton() {
         return app.getSharedPreferences("walktest_button", 0).getString("walktest_button", "");
     }
@@ -57,7 +49,7 @@ public class WalkTestTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertTrue(walk.isFinishing());
         assertEquals("yes", walktestButton());
-        runUpload();
+        runStartedUpload();
 
         localWalktestDB results = new localWalktestDB(app, null, null, 1);
         assertArrayEquals(new String[]{"1", STUDY_ID, format(start), "750", "480.5", "10"}, results.returntop());
@@ -74,7 +66,7 @@ public class WalkTestTest extends AppTest {
         walk.onBackPressed();
         assertTrue(walk.isFinishing());
         assertEquals("NO", walktestButton());
-        runUpload();
+        runStartedUpload();
 
         assertNull(new localWalktestDB(app, null, null, 1).returntop());
         assertEquals(Main_menu.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -29,6 +29,7 @@ public class GoogleApiClient {
     private final boolean needsSignIn;
     private final ConnectionCallbacks callbacks;
     private final OnConnectionFailedListener failedListener;
+    private boolean connecting;
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
@@ -47,9 +48,12 @@ public class GoogleApiClient {
 
     /** Answers on the main thread after this call returns, as Play services does. */
     public void connect() {
+        connecting = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!connecting)
+                    return;
                 if (needsSignIn && !state(context).getBoolean(FITNESS_ACCESS, false)) {
                     if (failedListener != null)
                         failedListener.onConnectionFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
@@ -61,6 +65,7 @@ public class GoogleApiClient {
     }
 
     public void disconnect() {
+        connecting = false;
     }
 
     public static class Builder {
