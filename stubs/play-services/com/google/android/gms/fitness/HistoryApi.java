@@ -29,7 +29,10 @@ public class HistoryApi {
     }
 
     public PendingResult<DataReadResult> readData(GoogleApiClient client, DataReadRequest request) {
-        String[] points = GoogleApiClient.state(client.getContext()).getString(POINTS, "").split("\n");
+        List<String[]> points = new ArrayList<>();
+        for (String line : GoogleApiClient.state(client.getContext()).getString(POINTS, "").split("\n"))
+            if (!line.isEmpty())
+                points.add(line.split("\t"));
         List<Bucket> buckets = new ArrayList<>();
         for (long start = request.start; start < request.end; start += request.bucketSize) {
             long end = Math.min(start + request.bucketSize, request.end);
@@ -39,9 +42,8 @@ public class HistoryApi {
                 DataSet set = new DataSet();
                 double sum = 0;
                 boolean found = false;
-                for (String point : points) {
-                    String[] p = point.split("\t");
-                    if (p.length == 4 && p[0].equals(type.getName())
+                for (String[] p : points) {
+                    if (p[0].equals(type.getName())
                             && Long.parseLong(p[1]) >= start && Long.parseLong(p[1]) < end) {
                         sum += Double.parseDouble(p[3]);
                         found = true;
