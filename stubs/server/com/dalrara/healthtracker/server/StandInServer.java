@@ -1,12 +1,16 @@
 // Stand-in for the study's server (authenticate.php and the insert-*.php endpoints), which can't be
 // had here. It answers "User found" for the study ids given at start and "User not found" for any
 // other, keeps every record that the app posts to an insert endpoint (in memory, printing each) and
-// answers with how many it stored. Malformed requests get HTTP 400. Run alone, on this machine only:
-//   java stubs/server/com/dalrara/healthtracker/server/StandInServer.java PORT STUDY_ID...
+// answers with how many it stored. Malformed requests get HTTP 400. It reads the posted JSON with
+// org.json (from the test classpath), so the tests and the start run it in-process.
 package com.dalrara.healthtracker.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,11 +40,6 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
         server.start();
-    }
-
-    public static void main(String[] args) throws IOException {
-        StandInServer server = new StandInServer(Integer.parseInt(args[0]), Arrays.copyOfRange(args, 1, args.length));
-        System.out.println("Listening on " + server.url(""));
     }
 
     /** The address of an endpoint, e.g. url("authenticate.php"). */
@@ -70,12 +70,20 @@ public class StandInServer {
                 status = 405;
                 reply = "POST only";
             } else if (endpoint.equals("authenticate.php")) {
-                Object id = asObject(new Json(body.toString("UTF-8")).parse()).get("uniqueId");
-                reply = id != null && studyIds.contains(id) ? "User found" : "User not found";
+                Object id = new JSONObject(body.toString("UTF-8")).opt("uniqueId");
+                reply = studyIds.contains(id) ? "User found" : "User not found";
             } else if (endpoint.startsWith("insert-")) {
+                JSONArray array = new JSONArray(body.toString("UTF-8"));
                 List<Map<String, Object>> received = new ArrayList<>();
-                for (Object record : (List<?>) new Json(body.toString("UTF-8")).parse())
-                    received.add(asObject(record));
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject record = array.getJSONObject(i);
+                    Map<String, Object> copy = new LinkedHashMap<>();
+                    for (Iterator<String> keys = record.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        copy.put(key, record.get(key));
+                    }
+                    received.add(copy);
+                }
                 records.computeIfAbsent(endpoint, e -> Collections.synchronizedList(new ArrayList<>())).addAll(received);
                 for (Map<String, Object> record : received)
                     System.out.println(endpoint + " " + record);
@@ -84,7 +92,7 @@ public class StandInServer {
                 status = 404;
                 reply = "No such endpoint: " + endpoint;
             }
-        } catch (RuntimeException e) {
+        } catch (JSONException | RuntimeException e) {
             status = 400;
             reply = "Malformed request: " + e;
         }
@@ -92,120 +100,6 @@ public class StandInServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> asObject(Object json) {
-        if (!(json instanceof Map))
-            throw new IllegalArgumentException("a JSON object was expected");
-        return (Map<String, Object>) json;
-    }
-
-    /** A strict JSON reader: objects become maps, arrays lists, numbers doubles. */
-    private static final class Json {
-        private final String text;
-        private int at;
-
-        Json(String text) {
-            this.text = text;
-        }
-
-        Object parse() {
-            Object value = value();
-            if (skip() != -1)
-                throw error();
-            return value;
-        }
-
-        private int skip() {
-            while (at < text.length() && Character.isWhitespace(text.charAt(at)))
-                at++;
-            return at < text.length() ? text.charAt(at) : -1;
-        }
-
-        private boolean take(char c) {
-            if (skip() != c)
-                return false;
-            at++;
-            return true;
-        }
-
-        private void expect(char c) {
-            if (!take(c))
-                throw error();
-        }
-
-        private IllegalArgumentException error() {
-            return new IllegalArgumentException("bad JSON at " + at);
-        }
-
-        private Object value() {
-            int c = skip();
-            if (take('{')) {
-                Map<String, Object> object = new LinkedHashMap<>();
-                if (take('}'))
-                    return object;
-                do {
-                    if (skip() != '"')
-                        throw error();
-                    String key = string();
-                    expect(':');
-                    object.put(key, value());
-                } while (take(','));
-                expect('}');
-                return object;
-            }
-            if (take('[')) {
-                List<Object> array = new ArrayList<>();
-                if (take(']'))
-                    return array;
-                do {
-                    array.add(value());
-                } while (take(','));
-                expect(']');
-                return array;
-            }
-            if (c == '"')
-                return string();
-            for (String word : new String[]{"true", "false", "null"})
-                if (text.startsWith(word, at)) {
-                    at += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            int start = at;
-            while (at < text.length() && "+-.eE0123456789".indexOf(text.charAt(at)) >= 0)
-                at++;
-            try {
-                return Double.valueOf(text.substring(start, at));
-            } catch (NumberFormatException e) {
-                throw error();
-            }
-        }
-
-        private String string() {
-            StringBuilder out = new StringBuilder();
-            at++;
-            while (at < text.length()) {
-                char c = text.charAt(at++);
-                if (c == '"')
-                    return out.toString();
-                if (c != '\\') {
-                    out.append(c);
-                    continue;
-                }
-                char e = at < text.length() ? text.charAt(at++) : 'x';
-                int i = "\"\\/bfnrt".indexOf(e);
-                if (i >= 0) {
-                    out.append("\"\\/\b\f\n\r\t".charAt(i));
-                } else if (e == 'u' && at + 4 <= text.length()) {
-                    out.append((char) Integer.parseInt(text.substring(at, at + 4), 16));
-                    at += 4;
-                } else {
-                    throw error();
-                }
-            }
-            throw error();
         }
     }
 }
