@@ -778,7 +778,7 @@ public class AdlActivityProfile extends Activity {
             // This is the last question. Its branch also relabels the Next button "Submit", and
             // the press after this one moves the counter to 22, which ends the activity in onNext.
             TextView tv =(TextView)findViewById(R.id.Question_field);
-            question_text = "How often have you spent some time outdoor participating in a recreational or sporting activity?";
+            question_text = "How often have you travelled on a day trip or holiday?";
             tv.setText(question_text);
             RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap21);

@@ -38,6 +38,8 @@ public class Clientcreator implements GoogleApiClient.ConnectionCallbacks,
 
     public interface Client_callback{
         void onReady(GoogleApiClient client);
+        // the client will not connect and no sign-in screen is open for it
+        default void onFailed(ConnectionResult result) {}
     }
         // When the GoogleClient is connected
         @Override
@@ -55,15 +57,16 @@ public class Clientcreator implements GoogleApiClient.ConnectionCallbacks,
         //When the Google Connection fails
         @Override
         public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-         if (connectionResult.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED) {
+         if (connectionResult.getErrorCode() == ConnectionResult.SIGN_IN_REQUIRED && activity != null) {
             // The user has not yet authorized access
             Log.i(TAG,"Bug update 1.3, Connection is Failing at 4 ");
             try {
                 connectionResult.startResolutionForResult(activity, REQUEST_CODE_CONNECTION);
             } catch(IntentSender.SendIntentException e) {
                 e.printStackTrace();
+                call_me.onFailed(connectionResult);
             }
-        }
+        } else call_me.onFailed(connectionResult);
             Log.i(TAG,"Connection fail and the Error code is:"+connectionResult.getErrorCode());
 
         }

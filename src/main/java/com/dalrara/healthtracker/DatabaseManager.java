@@ -129,6 +129,9 @@ public class  DatabaseManager{
             @Override
             public void onResult(@NonNull DataReadResult dataReadResult) {
 
+                    // a failed read keeps Last_time, so the next run reads this range again
+                    if (!dataReadResult.getStatus().isSuccess())
+                        return;
                     for (Bucket bucket : dataReadResult.getBuckets()) {
                         DataSet dataSet_step = bucket.getDataSet(DataType.TYPE_STEP_COUNT_DELTA);
                         DataSet dataSet_distance = bucket.getDataSet(DataType.TYPE_DISTANCE_DELTA);

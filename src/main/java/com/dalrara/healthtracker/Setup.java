@@ -66,9 +66,9 @@ public class Setup extends AppCompatActivity {
                 databaseManager = new DatabaseManager(mClient, context); //creating the database manager with reference to the context
             }
         });
-        // runtime_permissions() returns true when it has just shown a request. So the service
-        // starts here only if access was already held or the device is below API 23. onResume
-        // repeats the check after the permission dialog closes.
+        // runtime_permissions() returns true while access is missing. So the service starts here
+        // only if access was already held or the device is below API 23. onResume repeats the
+        // check after the permission dialog closes.
         if (!runtime_permissions()) { //checks if location permissions if not get new ones.
             start_gpsService();
         }
@@ -112,14 +112,18 @@ public class Setup extends AppCompatActivity {
         Log.e("SETUP FILE","This is first time app get called. So starting the alarm from setup after 1 hours");
         manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (60 * 1000), pendingIntent); //fires after 1 minute
     }
+    private boolean permissionAsked;
     /**
-     * Returns true only when a request was sent: API 23 or newer and neither fine nor coarse
-     * location granted. Holding either one is enough to skip the request.
+     * Returns true when location access is missing: API 23 or newer and neither fine nor coarse
+     * location granted. Holding either one is enough. The request is sent once per screen, so a
+     * denial does not bring the dialog back on every resume.
      */
     private boolean runtime_permissions() { //runtime permissionfor Location monitoring
         if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            if (!permissionAsked)
+                requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            permissionAsked = true;
             return true;
         }
         return false;

@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.Calendar;
@@ -73,7 +74,7 @@ public class Upload extends Service {
                     from_6min.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(from_6min);
                     // The PendingIntent is shared, so the wifi or no-wifi branch below replaces
-                    // this one-minute alarm in the same pass.
+                    // this one-minute alarm; it is set again after them.
                     manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (60 * 1000), pendingIntent); //fires after 1 minute
                     Log.e(Tag,"---come back after 1 min to upload!---");
                 }
@@ -130,7 +131,14 @@ public class Upload extends Service {
                     manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (2*60*60*1000), pendingIntent); //retry after 2 hours
                     Log.e(Tag, "--------Set alarm for 2 hours!, no wifi keep trying!-----------");
                 }
+                if(prefValues.equals("yes"))    // the walk result, stored once its history read answers, goes up in a minute
+                    manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (60 * 1000), pendingIntent);
+            }
 
+            @Override
+            public void onFailed(ConnectionResult result) {
+                // no fitness client: try again in 2 hours, as without wifi
+                ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (2*60*60*1000), pendingIntent);
             }
         });
         // The system may restart the service after killing it. The intent is never read, so a null

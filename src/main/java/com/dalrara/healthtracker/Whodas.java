@@ -30,8 +30,8 @@ public class Whodas extends Activity {
 
     /**
      * Holds the answer of the question on screen. A radio option click sets it, and for questions
-     * with the text field visible onNext overwrites it from the field. It is not cleared between
-     * questions, so a screen that sets nothing keeps the previous value.
+     * with the text field visible onNext overwrites it from the field. The information
+     * screens 8 and 9, which have nothing to answer, clear it.
      */
     String answer = "";
     /**
@@ -309,8 +309,9 @@ public class Whodas extends Activity {
 
         }
         else if(quest.equals("8")){
-            // Information screen with no options. Next is enabled at once, and answer keeps
-            // whatever value the previous question left.
+            // Information screen with no options. Next is enabled at once, and it is saved with
+            // no answer.
+            answer="";
             TextView tv=(TextView)findViewById(R.id.Question_field);
             question_text="The interview is about difficulties people have because of health conditions. By health condition I mean diseases or illnesses, or other health problems that may be short or long lasting; injuries; mental or emotional problems; and problems with alocohol or drugs.";
             tv.setText(question_text);
@@ -326,6 +327,7 @@ public class Whodas extends Activity {
         else if(quest.equals("9")){
             // Second information screen. It also leaves the text field hidden, which questions 10
             // to 21 rely on because they never change its visibility.
+            answer="";
             TextView tv=(TextView)findViewById(R.id.Question_field);
             question_text="Remember to keep all of your health problems in mind as you answer the questions. When I ask you about difficulties in doing an activity think about: increased effort, discomfort or pain, slowness, changes in the way you do the activity. When answering, I'd like you to think back over the past 30 days. I would also like you to answer these questions thinking about how much difficulty you have had, on average, over the past 30 days, while doing the activity as you usually do it.";
             tv.setText(question_text);

@@ -99,6 +99,7 @@ public class localSurveyDB extends SQLiteOpenHelper {
             }
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         Log.i("databse","----------------------------");
         Log.i("databse", dbString);
@@ -125,6 +126,7 @@ public class localSurveyDB extends SQLiteOpenHelper {
 
             } while (allRows.moveToNext());
         }
+        allRows.close();
 
         return tableString;
     }
@@ -152,8 +154,8 @@ public class localSurveyDB extends SQLiteOpenHelper {
             row_data[5]=cursor.getString(5);
         }
 
-        // Close the cursor and database
         cursor.close();
+        // Close the database
         db.close();
         // Runs only after the close above, because it opens the database again and finds the first
         // row with a separate query.
@@ -172,6 +174,7 @@ public class localSurveyDB extends SQLiteOpenHelper {
             db.delete(TABLE_SurveyDATA, COLUMN_ID+"=?", new String[]{cursor.getString(cursor.getColumnIndex(COLUMN_ID))});
         }
 
+        cursor.close();
         // Close the database
         db.close();
     }

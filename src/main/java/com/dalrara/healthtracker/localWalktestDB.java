@@ -103,6 +103,7 @@ public class localWalktestDB extends SQLiteOpenHelper {
             }
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         Log.i("databse","----------------------------");
         Log.i("databse", dbString);
@@ -129,6 +130,7 @@ public class localWalktestDB extends SQLiteOpenHelper {
 
             } while (allRows.moveToNext());
         }
+        allRows.close();
 
         return tableString;
     }
@@ -156,8 +158,8 @@ public class localWalktestDB extends SQLiteOpenHelper {
             row_data[5]=cursor.getString(5);
         }
 
-        // Close the cursor and database
         cursor.close();
+        // Close the database
         db.close();
         // Runs only after the close above, because it opens the database again and deletes the row
         // at the head.
@@ -175,6 +177,7 @@ public class localWalktestDB extends SQLiteOpenHelper {
             db.delete(TABLE_WalkDATA, COLUMN_ID+"=?", new String[]{cursor.getString(cursor.getColumnIndex(COLUMN_ID))});
         }
 
+        cursor.close();
         // Close the database
         db.close();
     }

@@ -1,7 +1,9 @@
 package com.dalrara.healthtracker;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +90,20 @@ public class MainActivityTest extends AppTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
         assertEquals(Setup.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.get().isFinishing());
+    }
+
+    @Test
+    public void deniedLocationIsAskedAgainUntilNeverAskAgain() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        MainActivity main = openLogin();   // denied once before
+        assertEquals(MainActivity.MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestCode);
+
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+        Object asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});   // denied with "don't ask again"
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
     }
 
     @Test

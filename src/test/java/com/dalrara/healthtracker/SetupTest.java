@@ -1,5 +1,6 @@
 package com.dalrara.healthtracker;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.content.Intent;
 
@@ -11,13 +12,16 @@ import com.google.android.gms.fitness.result.ListSubscriptionsResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +55,17 @@ public class SetupTest extends AppTest {
         expected.add(DataType.TYPE_STEP_COUNT_DELTA.getName());
         expected.add(DataType.TYPE_DISTANCE_DELTA.getName());
         assertEquals(expected, subscribed);
+    }
+
+    @Test
+    public void deniedLocationIsNotAskedAgainOnResume() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<Setup> setup = Robolectric.buildActivity(Setup.class).setup();
+        Object asked = shadowOf(setup.get()).getLastRequestedPermission();
+        assertNotNull(asked);
+        setup.pause().resume();   // the permission dialog closed with a denial
+        assertSame(asked, shadowOf(setup.get()).getLastRequestedPermission());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -47,15 +47,15 @@ public class SurveyTest extends AppTest {
     /**
      * Answers each screen until the questionnaire closes: an option (a different one on each screen)
      * where options show, a number where the text field shows. Returns {question, answer} per screen;
-     * an answer carries over screens with neither, as the questionnaires keep it.
+     * a screen with neither is saved with no answer.
      */
     private static List<String[]> answerAll(Activity survey) {
         List<String[]> shown = new ArrayList<>();
         RadioGroup options = (RadioGroup) survey.findViewById(R.id.radiog_id);
         EditText field = (EditText) survey.findViewById(R.id.answertext);
         Button next = (Button) survey.findViewById(R.id.button8);
-        String answer = "";
         while (!survey.isFinishing()) {
+            String answer = "";
             String question = ((TextView) survey.findViewById(R.id.Question_field)).getText().toString();
             if (options.getChildCount() > 0) {
                 RadioButton option = (RadioButton) options.getChildAt(shown.size() % options.getChildCount());
@@ -82,6 +82,8 @@ public class SurveyTest extends AppTest {
             Activity screen = open(survey[0]);
             List<String[]> shown = answerAll(screen);
             assertEquals(survey[0], Integer.parseInt(survey[2]), shown.size());
+            for (int i = 1; i < shown.size(); i++)
+                assertFalse(survey[0] + " " + i, shown.get(i)[0].equals(shown.get(i - 1)[0]));
             for (String[] screenShown : shown) {
                 String[] row = saved.returntop();
                 assertArrayEquals(survey[0], new String[]{STUDY_ID, survey[1], screenShown[0], screenShown[1]},

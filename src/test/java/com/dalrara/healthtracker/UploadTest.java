@@ -129,6 +129,20 @@ public class UploadTest extends AppTest {
     }
 
     @Test
+    public void withoutFitnessAccessStepsWaitAndUploadRetriesInTwoHours() {
+        saveLastTime();
+        GoogleApiClient.state(app).edit().remove(GoogleApiClient.FITNESS_ACCESS).commit();   // access withdrawn
+        GoogleApiClient client = new GoogleApiClient.Builder(app).addApi(Fitness.HISTORY_API).build();
+        new DatabaseManager(client, app).UploadDatabase(lastTime);
+        idle();
+        assertEquals(String.valueOf(lastTime), app.getSharedPreferences("Last_time", 0).getString("Last_time", ""));
+
+        new AlarmReceiver().onReceive(app, new Intent());
+        runStartedUpload();
+        assertAlarmIn(2 * 60 * MINUTE);
+    }
+
+    @Test
     public void offlineHistoryReadKeepsOneRowPerFiveMinuteBucket() {
         HistoryApi.record(app, TYPE_STEP_COUNT_DELTA, lastTime + 6 * MINUTE, lastTime + 7 * MINUTE, 40);
         HistoryApi.record(app, TYPE_STEP_COUNT_DELTA, lastTime + 9 * MINUTE, lastTime + 10 * MINUTE, 2);

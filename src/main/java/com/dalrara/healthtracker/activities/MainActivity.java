@@ -135,6 +135,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
+                // Denied once before: ask again, the dialog now also offers "don't ask again"
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION);
             } else {
                 // No explanation needed; request the permission
                 ActivityCompat.requestPermissions(this,
@@ -164,8 +166,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // permission was granted, turn on location
                     isPermissionGranted = true;
                     Utils.getInstance().enableLoc(this);
-                } else {
-                    // permission denied, ask for it again
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    // permission denied, ask for it again unless the user chose "don't ask again"
                     ActivityCompat.requestPermissions(this,
                             new String[]{
                                     Manifest.permission.ACCESS_FINE_LOCATION},

@@ -1,13 +1,16 @@
 // Stand-in for Google Fit's History API. It holds the data points that the phone's sensors would
 // have recorded (added with record) and aggregates them for real: one bucket per interval of the
-// requested range that holds data, with the sum of each requested type.
+// requested range that holds data, with the sum of each requested type. Without fitness access the
+// read fails with SIGN_IN_REQUIRED.
 package com.google.android.gms.fitness;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
@@ -29,6 +32,8 @@ public class HistoryApi {
     }
 
     public PendingResult<DataReadResult> readData(GoogleApiClient client, DataReadRequest request) {
+        if (!GoogleApiClient.state(client.getContext()).getBoolean(GoogleApiClient.FITNESS_ACCESS, false))
+            return new PendingResult<>(new DataReadResult(new ArrayList<Bucket>(), new Status(ConnectionResult.SIGN_IN_REQUIRED)));
         List<String[]> points = new ArrayList<>();
         for (String line : GoogleApiClient.state(client.getContext()).getString(POINTS, "").split("\n"))
             if (!line.isEmpty())
@@ -57,6 +62,6 @@ public class HistoryApi {
             if (holdsData)
                 buckets.add(bucket);
         }
-        return new PendingResult<>(new DataReadResult(buckets));
+        return new PendingResult<>(new DataReadResult(buckets, new Status(FitnessStatusCodes.SUCCESS)));
     }
 }
