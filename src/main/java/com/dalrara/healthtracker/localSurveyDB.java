@@ -154,8 +154,8 @@ public class localSurveyDB extends SQLiteOpenHelper {
             row_data[5]=cursor.getString(5);
         }
 
+        // Close the cursor and database
         cursor.close();
-        // Close the database
         db.close();
         // Runs only after the close above, because it opens the database again and finds the first
         // row with a separate query.

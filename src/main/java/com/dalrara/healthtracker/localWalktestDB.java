@@ -158,8 +158,8 @@ public class localWalktestDB extends SQLiteOpenHelper {
             row_data[5]=cursor.getString(5);
         }
 
+        // Close the cursor and database
         cursor.close();
-        // Close the database
         db.close();
         // Runs only after the close above, because it opens the database again and deletes the row
         // at the head.
