@@ -66,7 +66,7 @@ public class AdlActivityProfile extends Activity {
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void setcontent(String value){
-        Button b =(Button)findViewById(R.id.button8);
+        Button b =findViewById(R.id.button8);
         // Next stays disabled until an option is checked in the newly built group. This keeps a
         // click from saving before the user has picked anything for this question.
         b.setEnabled(false);
@@ -83,10 +83,10 @@ public class AdlActivityProfile extends Activity {
             editor.putString("question_number","1");
             editor.apply();
             question_text = "How often have you prepared a main meal?";
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             tv.setText(question_text);
 
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             // The option list comes from a string array resource. Several questions share one
             // array, for example aap1 for questions 1 and 2 and aap2 for many others.
             String[] list=getResources().getStringArray(R.array.aap1);
@@ -116,7 +116,7 @@ public class AdlActivityProfile extends Activity {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     // Any check in the group unlocks Next. The button does not become disabled
                     // again here if the check is later cleared.
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -124,12 +124,12 @@ public class AdlActivityProfile extends Activity {
         else if(value.equals("2")){
 
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you washed the dishes?";
             tv.setText(question_text);
 
             // The group is reused for every question.
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap1);
             // Clears the previous question's buttons so the group holds only this question's
             // options.
@@ -154,16 +154,16 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(value.equals("3")){
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you washed the clothes?";
             tv.setText(question_text);
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             // From here on the questions draw on several different arrays (aap2, aap4, aap6, aap9,
             // aap13, aap15, aap16, aap17, aap21), so the option count can differ per question.
             String[] list=getResources().getStringArray(R.array.aap2);
@@ -185,18 +185,18 @@ public class AdlActivityProfile extends Activity {
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
 
         else if(value.equals("4")){
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you done light house work?";
             tv.setText(question_text);
 
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap4);
             rg.removeAllViews();
 
@@ -218,18 +218,18 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
 
         }
         else if(value.equals("5")){
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you done heavy house work?";
             tv.setText(question_text);
 
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap2);
             rg.removeAllViews();
 
@@ -251,19 +251,19 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
 
         }
         else if(value.equals("6")){
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             // This question asks for a number of hours rather than a frequency, so it uses its own
             // array, aap6.
             question_text = "How many hours of voluntary or paid employment have you done?";
             tv.setText(question_text);
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap6);
             rg.removeAllViews();
             for(final String answers:list){
@@ -284,7 +284,7 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -295,11 +295,11 @@ public class AdlActivityProfile extends Activity {
         else if(value.equals("7")){
 
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you cared for other family members?";
             tv.setText(question_text);
 
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap2);
             rg.removeAllViews();
             for(final String answers:list){
@@ -320,7 +320,7 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -332,11 +332,11 @@ public class AdlActivityProfile extends Activity {
         else if(value.equals("8")){
 
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you done household shopping?";
             tv.setText(question_text);
 
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap2);
             rg.removeAllViews();
             for(final String answers:list){
@@ -357,7 +357,7 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -367,11 +367,11 @@ public class AdlActivityProfile extends Activity {
         }
         else if(value.equals("9")){
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you done personal shopping?";
             tv.setText(question_text);
 
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap9);
             rg.removeAllViews();
             for(final String answers:list){
@@ -391,7 +391,7 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -402,11 +402,11 @@ public class AdlActivityProfile extends Activity {
         else if(value.equals("10")){
 
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you done light gardening?";
             tv.setText(question_text);
 
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap2);
             rg.removeAllViews();
             for(final String answers:list){
@@ -426,7 +426,7 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -437,10 +437,10 @@ public class AdlActivityProfile extends Activity {
         else if(value.equals("11")){
 
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you done heavy gardening?";
             tv.setText(question_text);
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap2);
             rg.removeAllViews();
             for(final String answers:list){
@@ -460,7 +460,7 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -471,11 +471,11 @@ public class AdlActivityProfile extends Activity {
         else if(value.equals("12")){
 
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you done household and/or car maintenance?";
             tv.setText(question_text);
 
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap9);
             rg.removeAllViews();
             for(final String answers:list){
@@ -496,7 +496,7 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -509,11 +509,11 @@ public class AdlActivityProfile extends Activity {
 
         else if(value.equals("13")){
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you needed to drive a car or organise your own transport?";
             tv.setText(question_text);
 
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap13);
             rg.removeAllViews();
             for(final String answers:list){
@@ -533,7 +533,7 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
 
                 }
@@ -548,10 +548,10 @@ public class AdlActivityProfile extends Activity {
         else if(value.equals("14")){
 
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you spent some time on a hobby?";
             tv.setText(question_text);
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap2);
             rg.removeAllViews();
             for(final String answers:list){
@@ -570,7 +570,7 @@ public class AdlActivityProfile extends Activity {
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -581,10 +581,10 @@ public class AdlActivityProfile extends Activity {
 
         else if(value.equals("15")){
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How many telephone calls have you made to friends or family?";
             tv.setText(question_text);
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap15);
             rg.removeAllViews();
             for(final String answers:list){
@@ -604,7 +604,7 @@ public class AdlActivityProfile extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -615,11 +615,11 @@ public class AdlActivityProfile extends Activity {
 
         else if(value.equals("16")){
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you invited people to your home?";
             tv.setText(question_text);
 
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap16);
             rg.removeAllViews();
             for(final String answers:list){
@@ -638,7 +638,7 @@ public class AdlActivityProfile extends Activity {
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
 
                 }
@@ -650,10 +650,10 @@ public class AdlActivityProfile extends Activity {
         }
         else if(value.equals("17")){
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you participated in social activities at a centre such as a club, a church or a community centre?";
             tv.setText(question_text);
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap17);
             rg.removeAllViews();
             for(final String answers:list){
@@ -672,7 +672,7 @@ public class AdlActivityProfile extends Activity {
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
 
                 }
@@ -681,10 +681,10 @@ public class AdlActivityProfile extends Activity {
         }
         else if(value.equals("18")){
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you attended religious services or meetings?";
             tv.setText(question_text);
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap2);
             rg.removeAllViews();
             for(final String answers:list){
@@ -703,7 +703,7 @@ public class AdlActivityProfile extends Activity {
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -711,10 +711,10 @@ public class AdlActivityProfile extends Activity {
         }
         else if(value.equals("19")){
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you participated in an outdoor social activity?";
             tv.setText(question_text);
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap2);
             rg.removeAllViews();
             for(final String answers:list){
@@ -734,7 +734,7 @@ public class AdlActivityProfile extends Activity {
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -743,10 +743,10 @@ public class AdlActivityProfile extends Activity {
         }
         else if(value.equals("20")){
 
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you spent some time outdoor participating in a recreational or sporting activity?";
             tv.setText(question_text);
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap2);
             rg.removeAllViews();
             for(final String answers:list){
@@ -765,7 +765,7 @@ public class AdlActivityProfile extends Activity {
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
 
                 }
@@ -777,10 +777,10 @@ public class AdlActivityProfile extends Activity {
 
             // This is the last question. Its branch also relabels the Next button "Submit", and
             // the press after this one moves the counter to 22, which ends the activity in onNext.
-            TextView tv =(TextView)findViewById(R.id.Question_field);
+            TextView tv =findViewById(R.id.Question_field);
             question_text = "How often have you travelled on a day trip or holiday?";
             tv.setText(question_text);
-            RadioGroup rg =  (RadioGroup)findViewById(R.id.radiog_id);
+            RadioGroup rg =  findViewById(R.id.radiog_id);
             String[] list=getResources().getStringArray(R.array.aap21);
             rg.removeAllViews();
             for(final String answers:list){
@@ -802,7 +802,7 @@ public class AdlActivityProfile extends Activity {
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b =(Button)findViewById(R.id.button8);
+                    Button b =findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });

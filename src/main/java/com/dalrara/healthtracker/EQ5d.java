@@ -50,11 +50,11 @@ public class EQ5d extends Activity {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void setcontent(int quest) {
-        final Button next = (Button) findViewById(R.id.button8);
+        final Button next = findViewById(R.id.button8);
         next.setEnabled(false);
-        RadioGroup group = (RadioGroup) findViewById(R.id.radiog_id);
+        RadioGroup group = findViewById(R.id.radiog_id);
         group.removeAllViews();
-        EditText et = (EditText) findViewById(R.id.answertext);
+        EditText et = findViewById(R.id.answertext);
         et.setVisibility(View.GONE);
         if (quest == 1) {
             question_text = "Under each heading, please tick the ONE box that best describes your health TODAY.";
@@ -111,7 +111,7 @@ public class EQ5d extends Activity {
         int question_number = preferences.getInt("question_number", 0) + 1;
         preferences.edit().putInt("question_number", question_number).apply();
         // the last screen takes its answer from the text field
-        EditText et = (EditText) findViewById(R.id.answertext);
+        EditText et = findViewById(R.id.answertext);
         if (et.getVisibility() == View.VISIBLE)
             answer = et.getText().toString();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTimeInMillis());

@@ -71,7 +71,7 @@ public class HadsSurvey extends Activity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void setcontent(final String quest)
     {
-        final Button next = (Button) findViewById(R.id.button8);
+        final Button next = findViewById(R.id.button8);
         // Disabled first so a new item cannot be skipped. Each item branch enables it again only
         // once an option is checked.
         next.setEnabled(false);
@@ -86,27 +86,27 @@ public class HadsSurvey extends Activity {
             // Stored as this screen's question text in the first saved row.
             question_text= "Tick the box beside the reply that is closest to how you have been feeling in the past week. \nDon’t take too long over you replies: your immediate is best.";
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             tv_Question.setText(question_text);
             // The intro has no options to pick, so Next is usable at once.
             next.setEnabled(true);
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             // The free-text field is hidden on every screen, and answers come only from the radio
             // options.
             txtans.setVisibility(View.GONE);
 
         }
         else if(quest.equals("2")){
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= "I feel tense or 'wound up':";
             tv_Question.setText(question_text);
 
             // All items reuse this one RadioGroup from the layout.
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads1);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             // Clears the previous item's buttons and its checked state. Without it the options of
@@ -145,7 +145,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -154,15 +154,15 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("3")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= "I feel as if I am slowed down:";
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads2);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -194,7 +194,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -202,15 +202,15 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("4")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= "I still enjoy the things I used to enjoy";
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads3);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -242,7 +242,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -250,16 +250,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("5")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= "I get a sort of frightened feeling like 'butterflies' in the stomach:";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads4);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -291,7 +291,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -299,16 +299,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("6")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= " I get a sort of frightened feeling as if something awful is about to happen:";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads5);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -340,7 +340,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -348,16 +348,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("7")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= " I have lost intrest in my apperance";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads6);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -389,7 +389,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -397,16 +397,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("8")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= " I can laugh and see funny sides of things";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads7);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -438,7 +438,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -446,16 +446,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("9")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= " I feel restless as I have to be on the move";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads8);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -487,7 +487,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -495,16 +495,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("10")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= "Worrying thoughts go through my mind";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads9);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -536,7 +536,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -544,16 +544,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("11")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= "I look forward with enjoyment to things";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads10);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -585,7 +585,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -593,16 +593,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("12")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= "I feel cheerful";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads11);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -634,7 +634,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -642,16 +642,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("13")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= "I get sudden feelings of panic:";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads12);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -683,7 +683,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -691,16 +691,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("14")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= "I can sit at ease and feel relaxed:";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads13);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -732,7 +732,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }
@@ -740,16 +740,16 @@ public class HadsSurvey extends Activity {
         }
         else if(quest.equals("15")){
 
-            TextView tv_Question = (TextView) findViewById(R.id.Question_field);
+            TextView tv_Question = findViewById(R.id.Question_field);
             question_text= "I can enjoy a good Book or Radio or TV program:";
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
             String[] radioGroup = getResources().getStringArray(R.array.hads14);
 
 
-            EditText txtans = (EditText)findViewById(R.id.answertext);
+            EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
             raddgpgroup.removeAllViews();
@@ -781,7 +781,7 @@ public class HadsSurvey extends Activity {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                    Button btnNext = (Button) findViewById(R.id.button8);
+                    Button btnNext = findViewById(R.id.button8);
                     btnNext.setEnabled(true);
 
                 }

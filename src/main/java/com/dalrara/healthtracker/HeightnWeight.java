@@ -51,7 +51,7 @@ public class HeightnWeight extends Activity {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void setcontent(final String choice) {
-        final Button button = (Button) findViewById(R.id.button8);
+        final Button button = findViewById(R.id.button8);
         // Next/Submit stays disabled until the field holds non-blank text.
         button.setEnabled(false);
         if(choice.equals("1")) {
@@ -60,11 +60,11 @@ public class HeightnWeight extends Activity {
             SharedPreferences.Editor l1 = pref1.edit();
             l1.putString("question_number", "1");
             l1.apply();
-            final TextView question_field = (TextView) findViewById(R.id.Question_field);
+            final TextView question_field = findViewById(R.id.Question_field);
             question_text = "Whats your Height?";
             question_field.setText(question_text);
 
-            final EditText answertext = (EditText) findViewById(R.id.answertext);
+            final EditText answertext = findViewById(R.id.answertext);
             answertext.setVisibility(View.VISIBLE);
             answertext.setHint("in meters");
             answertext.addTextChangedListener(new TextWatcher() {
@@ -78,7 +78,7 @@ public class HeightnWeight extends Activity {
 
                 public void onTextChanged(CharSequence s, int start,
                                           int before, int count) {
-                    Button button = (Button)findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     if( s.toString().trim().length()!=0)
                         button.setEnabled(true);
                     else
@@ -91,11 +91,11 @@ public class HeightnWeight extends Activity {
             Log.e("HnW", "---------------+++++++++----------------");
         }
         else if (choice.equals("2")){
-            final TextView question_field = (TextView) findViewById(R.id.Question_field);
+            final TextView question_field = findViewById(R.id.Question_field);
             question_text = "Whats your Weight?";
             question_field.setText(question_text);
 
-            final EditText answertext = (EditText) findViewById(R.id.answertext);
+            final EditText answertext = findViewById(R.id.answertext);
             answertext.setVisibility(View.VISIBLE);
             answertext.setHint("in kgs");
             answertext.addTextChangedListener(new TextWatcher() {
@@ -109,7 +109,7 @@ public class HeightnWeight extends Activity {
 
                 public void onTextChanged(CharSequence s, int start,
                                           int before, int count) {
-                    Button button = (Button)findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     if( s.toString().trim().length()!=0)
                         button.setEnabled(true);
                     else
@@ -124,7 +124,7 @@ public class HeightnWeight extends Activity {
             // Clearing the field fires the watchers, which keep the button disabled until a weight
             // is typed.
             answertext.setText("");
-            Button bt = (Button) findViewById(R.id.button8);
+            Button bt = findViewById(R.id.button8);
             bt.setText("Submit");
 
         }
@@ -132,7 +132,7 @@ public class HeightnWeight extends Activity {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onNext(final View vw) {
-        EditText edit = (EditText) findViewById(R.id.answertext);
+        EditText edit = findViewById(R.id.answertext);
         // This must be read before setcontent runs, because setcontent("2") clears the field.
         String answer = edit.getText().toString();
         SharedPreferences pref = getSharedPreferences("UserInfo", MODE_PRIVATE);

@@ -70,7 +70,7 @@ localSurveyDB surveyhandler;
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void setcontent(String quest)
     {
-       Button next_button=(Button) findViewById(R.id.button8);
+       Button next_button=findViewById(R.id.button8);
        // Every screen starts with Next disabled, so a statement cannot be passed without a choice.
        // Each branch turns it back on, either directly or from its checked-change listener.
        next_button.setEnabled(false) ;
@@ -84,19 +84,19 @@ localSurveyDB surveyhandler;
             editor.putString("question_number", "1");
             editor.apply();
             question_text="Tick the box beside the reply.\nDon’t take too long over you replies: your immediate is best.";
-            TextView Question=(TextView) findViewById(R.id.Question_field);
+            TextView Question=findViewById(R.id.Question_field);
             Question.setText(question_text);
 
             // The intro has no choices to pick, so Next is enabled at once. Without this, the
             // disable above would leave the first screen stuck.
             next_button.setEnabled(true) ;
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             // The free-text field is hidden on every screen and is never read in this class.
             et.setVisibility(View.GONE);
 
         }
         else if(quest.equals("2"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
 
             // Statements 2 to 23 all use the same steps: set the text, clear the old buttons, add
             // one button per label, and enable Next on a check. Only the statement text differs
@@ -105,13 +105,13 @@ localSurveyDB surveyhandler;
 
            Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             // All statements share one choice list. The number of buttons equals the array length,
             // so an empty array would leave no way to enable Next.
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             // The group is reused across screens. Without clearing it, the buttons from earlier
             // statements would pile up under each new one.
@@ -144,23 +144,23 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("3"))
-        {   TextView Question=(TextView) findViewById(R.id.Question_field);
+        {   TextView Question=findViewById(R.id.Question_field);
             // Same steps as the question 2 branch, with a different statement.
             question_text="I had trouble staying asleep";
 
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -184,7 +184,7 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
@@ -192,15 +192,15 @@ localSurveyDB surveyhandler;
 
         }
              else if(quest.equals("4"))
-        { TextView Question=(TextView) findViewById(R.id.Question_field);
+        { TextView Question=findViewById(R.id.Question_field);
             // Same steps as the question 2 branch, with a different statement.
             question_text="Other things kept making me think about it";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -224,22 +224,22 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("5"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I felt irritable and angry";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -263,21 +263,21 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("6"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I avoided letting myself get upset when I thought about it or was reminded of it";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -301,21 +301,21 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("7"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I thought about it when I didn't mean to";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -339,7 +339,7 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
@@ -347,15 +347,15 @@ localSurveyDB surveyhandler;
 
         }
              else if(quest.equals("8"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I felt as if it hadn't happened or wasn't real";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -379,22 +379,22 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("9"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I stayed away from reminders about it";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -418,22 +418,22 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("10"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="Picture about it popped into my mind";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -457,22 +457,22 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("11"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I was jumpy and easily startled";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -496,20 +496,20 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("12"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I tried not to think about it";
             Question.setText(question_text);
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -533,21 +533,21 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("13"))
-        { TextView Question=(TextView) findViewById(R.id.Question_field);
+        { TextView Question=findViewById(R.id.Question_field);
             question_text="I was aware that I still had a lot of feelings about it, but I didn't deal with them";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -571,22 +571,22 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("14"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="My feelings about it were kind of numb";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -610,22 +610,22 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("15"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I found myself acting or feeling as though I was back at the time";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -649,21 +649,21 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("16"))
-        { TextView Question=(TextView) findViewById(R.id.Question_field);
+        { TextView Question=findViewById(R.id.Question_field);
             question_text="I had trouble falling asleep";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -687,22 +687,22 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("17"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I had waves of strong feelings about it";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -726,22 +726,22 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("18"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I tried to remove it from my memory";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -765,22 +765,22 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("19"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I had trouble concentrating";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -804,21 +804,21 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("20"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             // The whole string, trailing space included, becomes question_text and is passed to
             // addData as is.
             question_text="Reminders of it caused me to have physical reactions,such as sweating,trouble breathing, nausea,or a pounding heart ";
             Question.setText(question_text);
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -841,21 +841,21 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("21"))
-        { TextView Question=(TextView) findViewById(R.id.Question_field);
+        { TextView Question=findViewById(R.id.Question_field);
             question_text="I had dream about it";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
 
             radioButtonGroup.removeAllViews();
@@ -880,22 +880,22 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("22"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             question_text="I felt watchful or on-guard";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -919,24 +919,24 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });
 
         }
              else if(quest.equals("23"))
-        {  TextView Question=(TextView) findViewById(R.id.Question_field);
+        {  TextView Question=findViewById(R.id.Question_field);
             // This is the last statement. The Next press that leaves it moves the counter to 24,
             // which ends the activity in onNext.
             question_text="I tried not to talk about it";
             Question.setText(question_text);
 
-            final RadioGroup radioButtonGroup = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup radioButtonGroup = findViewById(R.id.radiog_id);
             final String[] array = getResources().getStringArray(R.array.IESR);
 
 
-            EditText et=(EditText) findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             radioButtonGroup.removeAllViews();
 
@@ -960,7 +960,7 @@ localSurveyDB surveyhandler;
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    Button b1 = (Button) findViewById(R.id.button8);
+                    Button b1 = findViewById(R.id.button8);
                     b1.setEnabled(true);
                 }
             });

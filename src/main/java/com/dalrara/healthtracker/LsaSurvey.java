@@ -63,7 +63,7 @@ public class LsaSurvey extends Activity {
 
         // Each question starts with the button disabled, so Next cannot store an answer until one
         // of the new radio buttons is checked.
-        Button button = (Button) findViewById(R.id.button8);
+        Button button = findViewById(R.id.button8);
         button.setEnabled(false); //diable the button at first
        Log.e("lsaSurvey","value of quest is:"+ quest);
 
@@ -75,11 +75,11 @@ public class LsaSurvey extends Activity {
             editor.putString("question_number", "1");
             editor.apply();
             question_text = "During the past 4 weeks, have you been to other rooms of your home besides the room where you sleep?";
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             mTextView.setText(question_text);
             // The group is not cleared in this branch; this relies on it being freshly inflated,
             // as it is when onCreate calls this.
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.num_items);
             for(final String selected_answer : items){
                 RadioButton rb = new RadioButton(this);
@@ -100,16 +100,16 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
 
         }else if(quest.equals("2")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "If yes, how many days within a week do you leave the room in which you sleep?. Else select N/A";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.quest2_items);
             // Drops the previous question's buttons; without this the new options would be
             // appended below the old ones.
@@ -132,7 +132,7 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
@@ -142,10 +142,10 @@ public class LsaSurvey extends Activity {
 
             // Every third question reuses this prompt; "this" refers to the area asked about two
             // questions earlier, and the stored row keeps only this shared text.
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "Do you need the help of another person or an assitive device in order to do this?";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.quest3_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -164,15 +164,15 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
         } else if(quest.equals("4")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "During the past 4 weeks, have you been to an area outside your home such as your porch, deck or patio, hallway of an apartment building, or garage?";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.num_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -191,15 +191,15 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
         } else if(quest.equals("5")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "If yes, how many days within a week do you go to an area outside of your home?. Else select N/A";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.quest2_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -218,15 +218,15 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
         }else if(quest.equals("7")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "During the past 4 weeks, have you been to places in your neighbourhood, other than your own yard or apartment building?";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.num_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -245,15 +245,15 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
         } else if(quest.equals("8")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "If yes, how many days within a week do you go to places in your neighbourhood?. Else select N/A";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.quest2_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -272,15 +272,15 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
         }else if(quest.equals("10")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "During the past 4 weeks, have you been to places outside your neighbourhood but within your town?";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.num_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -299,15 +299,15 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
         }else if(quest.equals("11")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "If yes, how many days within a week do you go to places outside your neighbourhood?. Else select N/A";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.quest2_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -326,15 +326,15 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
         }else if(quest.equals("13")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "During the past 4 weeks, have you been to places outside your town?";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.num_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -353,15 +353,15 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
         }else if(quest.equals("14")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "If yes, how many days within a week do you go to places outside your town?. Else select N/A";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.quest2_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -380,15 +380,15 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
         } else if(quest.equals("16")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             question_text = "Do you consider neighbourhood to be less than 1km (5-6 city blocks)?";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.num_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -407,16 +407,16 @@ public class LsaSurvey extends Activity {
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });
         }else if(quest.equals("17")){
-            TextView mTextView = (TextView) findViewById(R.id.Question_field);
+            TextView mTextView = findViewById(R.id.Question_field);
             // The last question; after it is answered, onNext moves on to the main menu.
             question_text = "Do you consider town to be less than 16 km?";
             mTextView.setText(question_text);
-            final RadioGroup RadioG = (RadioGroup) findViewById(R.id.radiog_id);
+            final RadioGroup RadioG = findViewById(R.id.radiog_id);
             final String[] items = getResources().getStringArray(R.array.num_items);
             RadioG.removeAllViews();
             for(final String selected_answer : items){
@@ -432,14 +432,14 @@ public class LsaSurvey extends Activity {
                 });
                 // The label is set once per item in the loop, but the result is the same: the
                 // button reads Submit on the final question.
-                Button button4 = (Button) findViewById(R.id.button8);
+                Button button4 = findViewById(R.id.button8);
                 button4.setText("Submit");
                 RadioG.addView(rb);
             }
             RadioG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                    Button button = (Button) findViewById(R.id.button8);
+                    Button button = findViewById(R.id.button8);
                     button.setEnabled(true);
                 }
             });

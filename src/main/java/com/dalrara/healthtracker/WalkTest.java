@@ -27,7 +27,7 @@ public class WalkTest extends Activity {
         // Upload reads this with Long.parseLong
         getSharedPreferences("walktest_time", MODE_PRIVATE).edit()
                 .putString("walktest_time", String.valueOf(System.currentTimeMillis())).apply();
-        final TextView timeLeft = (TextView) findViewById(R.id.time_left);
+        final TextView timeLeft = findViewById(R.id.time_left);
         timer = new CountDownTimer(WALK_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

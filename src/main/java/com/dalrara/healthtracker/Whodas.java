@@ -75,7 +75,7 @@ public class Whodas extends Activity {
     public void setcontent(final String quest){
         // Next starts disabled on every screen. Each branch re-enables it either at once, when a
         // radio option is checked, or when the text field holds non-blank text.
-        Button b=(Button)findViewById(R.id.button8);
+        Button b=findViewById(R.id.button8);
         b.setEnabled(false);
        Log.e("whodas", "value of quest is:" + quest);
         if(quest.equals("1")){
@@ -87,21 +87,21 @@ public class Whodas extends Activity {
             // field is hidden so onNext does not read it as an answer.
             question_text="Demographic and Backgorund information \n This interview has been developed by the World Health Organisation (WHO) to better understand the difficulties people may have due to their health conditions. \n" +
                     "The information that you provide in this interview is confidential and will be used only for the research. The interview will tak 5-10 minutes to complete.";
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             tv.setText(question_text);
             b.setEnabled(true);
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
         }
         else if(quest.equals("2")){
             // Questions 2 and 3 hide the text field, show the options from their string array, and
             // require a checked option before Next works.
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="What is your current living situation?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who2);
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             // The same RadioGroup is reused for every question. Without clearing it, options from
             // earlier questions would pile up beneath the new ones.
@@ -125,18 +125,18 @@ public class Whodas extends Activity {
             // Setting the listener replaces any listener left on the group by an earlier question.
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("3")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="What is your sex?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who3);
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             rg.removeAllViews();
 
@@ -155,7 +155,7 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -163,14 +163,14 @@ public class Whodas extends Activity {
         else if(quest.equals("4")){
             // Free-text question. The radio options are cleared and the text field is shown
             // instead. Because the field is visible, onNext takes the answer from it.
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="How old are you?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who3);
             rg.removeAllViews();
 
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.VISIBLE);
             et.setHint("Enter your age");
             // Each visit to a free-text question adds another watcher to the same EditText, so
@@ -180,7 +180,7 @@ public class Whodas extends Activity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
 
                     // Whitespace-only input counts as empty. Any other text enables Next, whether
                     // or not it is a number.
@@ -210,21 +210,21 @@ public class Whodas extends Activity {
             et.setText("");
         }
         else if(quest.equals("5")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="How many years in all did you spend studying in school, college or university?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who3);
             rg.removeAllViews();
 
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.VISIBLE);
             et.setHint("Enter years spent");
             et.addTextChangedListener(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
 
                     if (s.toString().trim().length() == 0) {
                         b.setEnabled(false);
@@ -252,12 +252,12 @@ public class Whodas extends Activity {
         else if(quest.equals("6")){
             // Questions 6 and 7 hide the text field again after the free-text questions 4 and 5.
             // Otherwise onNext would take the answer from the field.
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="What is your current maritial status?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who6);
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             rg.removeAllViews();
 
@@ -276,7 +276,7 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -284,12 +284,12 @@ public class Whodas extends Activity {
         else if(quest.equals("7")){
             // No checked-change listener is set here. The one set for question 6 is still attached
             // to the same RadioGroup, so checking an option still enables Next.
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="Which describes your main work status best?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who7);
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             rg.removeAllViews();
 
@@ -312,13 +312,13 @@ public class Whodas extends Activity {
             // Information screen with no options. Next is enabled at once, and it is saved with
             // no answer.
             answer="";
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="The interview is about difficulties people have because of health conditions. By health condition I mean diseases or illnesses, or other health problems that may be short or long lasting; injuries; mental or emotional problems; and problems with alocohol or drugs.";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who3);
             b.setEnabled(true);
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             rg.removeAllViews();
 
@@ -328,13 +328,13 @@ public class Whodas extends Activity {
             // Second information screen. It also leaves the text field hidden, which questions 10
             // to 21 rely on because they never change its visibility.
             answer="";
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="Remember to keep all of your health problems in mind as you answer the questions. When I ask you about difficulties in doing an activity think about: increased effort, discomfort or pain, slowness, changes in the way you do the activity. When answering, I'd like you to think back over the past 30 days. I would also like you to answer these questions thinking about how much difficulty you have had, on average, over the past 30 days, while doing the activity as you usually do it.";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who3);
             b.setEnabled(true);
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.GONE);
             rg.removeAllViews();
 
@@ -343,10 +343,10 @@ public class Whodas extends Activity {
         else if(quest.equals("10")){
             // Questions 10 to 21 all use the who10 options and the same checked-to-enable rule.
             // Only the question text differs.
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much difficulty did you have in standing for long periods such as 30 minutes?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -365,16 +365,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("11")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much difficulty did you have in taking care of your household responsibilities?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -393,16 +393,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("12")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much difficulty did you have in learning a new task?e.g. learning how to get to a new place";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -421,16 +421,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("13")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much of a problem did you have joining in community activities in the same way as everyone else can?e.g. festivities, religious or other activities";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -449,16 +449,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("14")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much have you been emotionally affected by your health problems?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -477,16 +477,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("15")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much difficulty did you have in concentrating on doing something for ten minutes?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -505,16 +505,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("16")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much difficulty did you have in walking a long distance such as a kilometre (or equivalent)?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -533,16 +533,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("17")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much difficulty did you have in washing your whole body?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -561,16 +561,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("18")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much difficulty did you have in getting dressed?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -589,16 +589,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("19")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much difficulty did you have in dealing with people you do not know?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -617,16 +617,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("20")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much difficulty did you have in maintaining a friendship?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -645,16 +645,16 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
         }
         else if(quest.equals("21")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, how much difficulty did you have in your day-to-day work or school?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who10);
             rg.removeAllViews();
 
@@ -673,7 +673,7 @@ public class Whodas extends Activity {
             }
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
                     b.setEnabled(true);
                 }
             });
@@ -681,22 +681,22 @@ public class Whodas extends Activity {
         else if(quest.equals("22")){
             // Questions 22 to 24 show the text field again for a count of days. From here on,
             // onNext reads the answer from the field.
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="Overall, in the past 30 days, how many days were these difficulties present?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who3);
 
             rg.removeAllViews();
 
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.VISIBLE);
             et.setHint("Enter number of days");
             et.addTextChangedListener(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
 
                     if (s.toString().trim().length() == 0) {
                         b.setEnabled(false);
@@ -721,22 +721,22 @@ public class Whodas extends Activity {
             et.setText("");
         }
         else if(quest.equals("23")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, for how many days were you totally unable to carry out your usual activities or work because of any health condition?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who3);
 
             rg.removeAllViews();
 
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.VISIBLE);
             et.setHint("Enter number of days");
             et.addTextChangedListener(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
 
                     if (s.toString().trim().length() == 0) {
                         b.setEnabled(false);
@@ -761,22 +761,22 @@ public class Whodas extends Activity {
             et.setText("");
         }
         else if(quest.equals("24")){
-            TextView tv=(TextView)findViewById(R.id.Question_field);
+            TextView tv=findViewById(R.id.Question_field);
             question_text="In the past 30 days, not counting the days that you were totally unable, for how many days did you cut back or reduce your usual activities or work because of any health condition?";
             tv.setText(question_text);
-            final RadioGroup rg = (RadioGroup)findViewById(R.id.radiog_id);
+            final RadioGroup rg = findViewById(R.id.radiog_id);
             String[] ANS=getResources().getStringArray(R.array.who3);
 
             rg.removeAllViews();
 
-            EditText et=(EditText)findViewById(R.id.answertext);
+            EditText et=findViewById(R.id.answertext);
             et.setVisibility(View.VISIBLE);
             et.setHint("Enter number of days");
             et.addTextChangedListener(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    Button b=(Button)findViewById(R.id.button8);
+                    Button b=findViewById(R.id.button8);
 
                     if (s.toString().trim().length() == 0) {
                         b.setEnabled(false);
@@ -825,7 +825,7 @@ public class Whodas extends Activity {
         editor.putInt("question_number", i);
         editor.apply();
         // free-text questions take their answer from the input field
-        EditText et=(EditText)findViewById(R.id.answertext);
+        EditText et=findViewById(R.id.answertext);
         // The field is visible only on questions 4, 5, 22, 23 and 24. This must run before
         // setcontent, which empties the field on the next free-text question.
         if(et.getVisibility()==View.VISIBLE){
