@@ -35,8 +35,7 @@ public class HeightnWeight extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.heightnweight);
-        String choice = "1";
-        setcontent(choice);
+        setcontent("1");
         //Storing the question_number using shared preferences.
         SharedPreferences pref11 = getSharedPreferences("question_number", Context.MODE_PRIVATE);
         SharedPreferences.Editor l12 = pref11.edit();

@@ -20,7 +20,6 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
@@ -72,8 +71,6 @@ public class Login extends AsyncTask<String, Void, String> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
-                String data = URLEncoder.encode("uniqueId", "UTF-8") + "=" + URLEncoder.encode(uniqueId, "UTF-8");
 
                 Log.e("Login.java", "Sending login request");
                 // The body is the JSON object {"uniqueId": ...}.

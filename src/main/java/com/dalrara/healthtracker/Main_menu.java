@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 
 public class Main_menu extends Activity {
     private static final String Tag="Main_menu";
@@ -17,7 +16,6 @@ public class Main_menu extends Activity {
     }
     /* Function to start second test (Walk test) */
     public void onSecondTest (View view)   {
-        Button button =  (Button)view;
         // Finishing the menu means Back from the walk test does not return here.
         Intent walkTestNow = new Intent(Main_menu.this, WalkTest.class);
         startActivity(walkTestNow);
@@ -26,7 +24,6 @@ public class Main_menu extends Activity {
 
     /* Function to start the second survey */
     public void onSeconSurvey (View view)   {
-        Button button =  (Button)view;
         // The menu is finished here too, so Back from the survey does not return to it.
         Intent LSA = new Intent(Main_menu.this, Survey.class);
         startActivity(LSA);

@@ -14,7 +14,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 
 import com.dalrara.healthtracker.utils.Utils;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -85,14 +84,12 @@ public class Setup extends AppCompatActivity {
      * Finishing removes the menu from the back stack, so Back from WalkTest does not return here.
      */
     public void onWalkTest(View v) {
-        Button btnWalkTest = (Button) v;
         Intent walktest_Intent = new Intent(this, WalkTest.class);
         startActivity(walktest_Intent);
         finish();   //kill the activity
         Log.e(TAG, "Starting the other activity");
     }
     public void onSurvey(View v) {
-        Button Survey = (Button) v;
         Intent Surveymenu = new Intent(this, Survey.class);
         startActivity(Surveymenu);
         finish();   //kill the activity

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Survey chooser. Each handler opens one questionnaire and finishes this menu.
@@ -19,54 +18,46 @@ public class Survey extends Activity {
     }
 
     /**
-     * The cast requires v to be a Button; any other view throws ClassCastException. Because the
-     * menu finishes, Back from the questionnaire leaves the app's task rather than returning to
-     * this list.
+     * Because the menu finishes, Back from the questionnaire leaves the app's task rather than
+     * returning to this list.
      */
     public void onLSA(View v){
-        Button Lsa = (Button) v;
         Intent Survey = new Intent(this,LsaSurvey.class);
         startActivity(Survey);
         finish();   //kill the activity
         Log.e("SURVEY class", "Starting the LSAsurvey activity");
     }
     public void onEQ(View v){
-        Button Eq = (Button) v;
         Intent Survey = new Intent(this,EQ5d.class);
         startActivity(Survey);
         finish();   //kill the activity
         Log.e("SURVEY class", "Starting the EQ5d activity");
     }
     public void onIESR(View v){
-        Button Iesr = (Button) v;
         Intent Survey = new Intent(this,IesR.class);
         startActivity(Survey);
         finish();   //kill the activity
         Log.e("SURVEY class", "Starting the IESR activity");
     }
     public void onHADS(View v){
-        Button Hads = (Button) v;
         Intent Survey = new Intent(this,HadsSurvey.class);
         startActivity(Survey);
         finish();   //kill the activity
         Log.e("SURVEY class", "Starting the HADS activity");
     }
     public void Onaap(View v){
-        Button Aap = (Button) v;
         Intent Survey = new Intent(this,AdlActivityProfile.class);
         startActivity(Survey);
         finish();   //kill the activity
         Log.e("SURVEY class", "Starting the EQ5d activity");
     }
     public void onWho(View v){
-        Button Who = (Button) v;
         Intent Survey = new Intent(this,Whodas.class);
         startActivity(Survey);
         finish();   //kill the activity
         Log.e("SURVEY class", "Starting the Whodas activity");
     }
     public void onHNW(View v){
-        Button HnW = (Button) v;
         Intent Survey = new Intent(this,HeightnWeight.class);
         startActivity(Survey);
         finish();   //kill the activity
