@@ -50,7 +50,7 @@ public class AdlActivityProfile extends Activity {
         // overwrites it under the same key, which must happen afterwards because onNext reads the
         // key with getInt.
         setcontent("1");
-        SharedPreferences pref_ques = getSharedPreferences("question_number",0);
+        SharedPreferences pref_ques = getSharedPreferences("question_number",MODE_PRIVATE);
         SharedPreferences.Editor editor  = pref_ques.edit();
         // Restarts the counter at 1 on every creation, so a recreated activity shows question 1
         // again rather than resuming.
@@ -75,7 +75,7 @@ public class AdlActivityProfile extends Activity {
         // the others it does not clear the group first, so options are added to whatever the group
         // holds at that point.
         if(value.equals("1")){
-            SharedPreferences pref = getSharedPreferences("question_number",0);
+            SharedPreferences pref = getSharedPreferences("question_number",MODE_PRIVATE);
             SharedPreferences.Editor editor  = pref.edit();
 
             // Stored as a String, while onCreate and onNext use an int under the same key. The int
@@ -827,10 +827,10 @@ public class AdlActivityProfile extends Activity {
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onNext(View V){
-        SharedPreferences sp = getSharedPreferences("UserInfo",0);
+        SharedPreferences sp = getSharedPreferences("UserInfo",MODE_PRIVATE);
         // A missing user id is stored as "".
         String usernames = sp.getString("Userid","");
-        SharedPreferences pref = getSharedPreferences("question_number",0);
+        SharedPreferences pref = getSharedPreferences("question_number",MODE_PRIVATE);
         // The counter read back is the number of the question just answered. For example, 1 on the
         // first press becomes 2, and 21 on the last press becomes 22. If the key was never
         // written, the default of 0 turns into 1.

@@ -89,7 +89,7 @@ public class  DatabaseManager{
 
         //SharedPreferences for last time;
         //Last_time_Container is to store the last time info. when the data processing was done the last time.
-        SharedPreferences.Editor editorlast = context.getSharedPreferences("Last_time", 0).edit();
+        SharedPreferences.Editor editorlast = context.getSharedPreferences("Last_time", Context.MODE_PRIVATE).edit();
         editorlast.putString("Last_time", Last_time);
         // Commit the edits!
         editorlast.apply();
@@ -153,7 +153,7 @@ public class  DatabaseManager{
                                 }
                             }
                             SharedPreferences prefs = context.getSharedPreferences(
-                                    "UserInfo", 0); //0 - for private mode
+                                    "UserInfo", Context.MODE_PRIVATE);
                             String userid = prefs.getString("Userid", "");
 
                             stepdbHandler.addData(userid, startTime,endTime, step,distString);
@@ -196,7 +196,7 @@ public class  DatabaseManager{
 
 
             String savedTime = String.valueOf(cal.getTimeInMillis());
-            SharedPreferences.Editor editorlast = context.getSharedPreferences("Last_time", 0).edit();
+            SharedPreferences.Editor editorlast = context.getSharedPreferences("Last_time", Context.MODE_PRIVATE).edit();
             editorlast.putString("Last_time", savedTime);
             // Commit the edits!
             editorlast.apply();
@@ -207,7 +207,7 @@ public class  DatabaseManager{
             String savedTime = String.valueOf(cal.getTimeInMillis());
             Log.e(TAG,"Sorry!,wifi is NOT connected----------");
             //Save the last lastcheck time to the Shared preference.
-            SharedPreferences.Editor editorlast = context.getSharedPreferences("Last_time", 0).edit();
+            SharedPreferences.Editor editorlast = context.getSharedPreferences("Last_time", Context.MODE_PRIVATE).edit();
             editorlast.putString("Last_time", savedTime);
             // Commit the edits!
             editorlast.apply();
@@ -221,8 +221,7 @@ public class  DatabaseManager{
         SimpleDateFormat timeFormat= new SimpleDateFormat("HH:mm:ss");
         SimpleDateFormat dateFormat= new SimpleDateFormat("yyyy-MM-dd");
         // the walk test lasts 6 minutes from the given start
-        long miliSeconds=60000*6;
-        long endTime=startTime+miliSeconds;
+        long endTime=startTime+WalkTest.WALK_MILLIS;
 
         Log.i(TAG, "walk test Range Start: " + dateFormat.format(startTime)
                 +" time:"+ timeFormat.format(startTime));
@@ -267,7 +266,7 @@ public class  DatabaseManager{
                         }
 
                         SharedPreferences prefs = context.getSharedPreferences(
-                                "UserInfo", 0); //0 - for private mode
+                                "UserInfo", Context.MODE_PRIVATE);
                         String userid = prefs.getString("Userid", "");
                         int walk_step=Integer.parseInt(step);
                         int walkTest=walk_step/75;

@@ -50,10 +50,10 @@ public class HadsSurvey extends Activity {
         setcontent("1");
 
 
-        SharedPreferences sharedPref1 =getSharedPreferences("question_number", 0);
+        SharedPreferences sharedPref1 =getSharedPreferences("question_number", MODE_PRIVATE);
         SharedPreferences.Editor editor1  = sharedPref1.edit();
-        // Mode 0 is MODE_PRIVATE. onNext increments this 1, so the first Next press turns it into
-        // 2, the first questionnaire item.
+        // onNext increments this 1, so the first Next press turns it into 2, the first
+        // questionnaire item.
         editor1.putInt("question_number", 1);
         editor1.apply();
 
@@ -78,7 +78,7 @@ public class HadsSurvey extends Activity {
         Log.e("hadsSurvey","value of quest is:"+quest);
         if(quest.equals("1")){
             //set the question number
-            SharedPreferences sharedPref =getSharedPreferences("question_number", 0);
+            SharedPreferences sharedPref =getSharedPreferences("question_number", MODE_PRIVATE);
             SharedPreferences.Editor editor  = sharedPref.edit();
             editor.putString("question_number", "1");
             editor.apply();
@@ -798,11 +798,11 @@ public class HadsSurvey extends Activity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onNext(View v)
     {
-        SharedPreferences sharedPref = getSharedPreferences("UserInfo", 0);
+        SharedPreferences sharedPref = getSharedPreferences("UserInfo", MODE_PRIVATE);
         // Falls back to "" when no user id has been saved, and the row is still written with it.
         String username = sharedPref.getString("Userid","");
 
-        SharedPreferences sharedPref1 =getSharedPreferences("question_number", 0);
+        SharedPreferences sharedPref1 =getSharedPreferences("question_number", MODE_PRIVATE);
         // Defaults to 0 only if onCreate never stored the counter. Normally it starts at 1.
         int current_no=sharedPref1.getInt("question_number", 0);
         // Counter value of the screen about to be shown, for example 2 after the intro and 16

@@ -194,16 +194,16 @@ public class Setup extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        // 1505 equals REQUEST_LOCATION; a cancelled result closes the activity.
+        // A cancelled location request closes the activity.
         switch (requestCode) {
-            case 1505:
+            case REQUEST_LOCATION:
                 if (resultCode == RESULT_CANCELED) {
                     finish();
                 }
                 break;
             // The fitness connection is retried on both OK and cancel, but the alarm starts only
             // on OK. Any other result code does nothing.
-            case 35:
+            case Clientcreator.REQUEST_CODE_CONNECTION:
                 switch (resultCode) {
                     case RESULT_OK:
                         clientcreator.connectFitness();

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Back ends the walk early, with no result.
  */
 public class WalkTest extends Activity {
-    private static final long WALK_MILLIS = 6 * 60 * 1000;
+    static final long WALK_MILLIS = 6 * 60 * 1000;
     private CountDownTimer timer;
 
     @Override

@@ -56,7 +56,7 @@ public class Whodas extends Activity {
         // This must stay after setcontent("1"), which writes the same key as a String. Writing the
         // int last leaves an int under the key, which the getInt in onNext reads.
         // SharedPreferences getInt throws ClassCastException on a String value.
-        SharedPreferences pref_number = getSharedPreferences("question_number", 0);
+        SharedPreferences pref_number = getSharedPreferences("question_number", MODE_PRIVATE);
         SharedPreferences.Editor editor=pref_number.edit();
         editor.putInt("question_number",1);
         editor.apply();
@@ -79,7 +79,7 @@ public class Whodas extends Activity {
         b.setEnabled(false);
        Log.e("whodas", "value of quest is:" + quest);
         if(quest.equals("1")){
-            SharedPreferences pref_number = getSharedPreferences("question_number", 0);
+            SharedPreferences pref_number = getSharedPreferences("question_number", MODE_PRIVATE);
             SharedPreferences.Editor editor=pref_number.edit();
             editor.putString("question_number","1");
             editor.apply();
@@ -810,10 +810,10 @@ public class Whodas extends Activity {
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onNext(View v) {
-        SharedPreferences pref = getSharedPreferences("UserInfo", 0);
+        SharedPreferences pref = getSharedPreferences("UserInfo", MODE_PRIVATE);
         // Records are written with an empty user id if "Userid" has never been stored.
         String user = pref.getString("Userid", "");
-        SharedPreferences pref_number = getSharedPreferences("question_number", 0);
+        SharedPreferences pref_number = getSharedPreferences("question_number", MODE_PRIVATE);
         // onCreate always writes the key, so the default 0 is only reached if it is missing. In
         // that case i becomes 1 and the intro screen is shown again.
         int i = pref_number.getInt("question_number", 0);

@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     WifiChecker wifiChecker=new WifiChecker();
     private GoogleApiClient googleApiClient;
     private static final int REQUEST_LOCATION = 1505;
-    public static int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
+    public static final int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
     boolean isPermissionGranted = false;
 
     @Override
@@ -156,9 +156,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // This literal must equal MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION. That field is
-            // not final, so changing it stops this case from matching.
-            case 1: { // MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION
+            case MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION: {
 
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
