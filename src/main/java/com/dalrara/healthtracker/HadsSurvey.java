@@ -102,8 +102,8 @@ public class HadsSurvey extends Activity {
             tv_Question.setText(question_text);
 
             // All items reuse this one RadioGroup from the layout.
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads1);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads1);
 
 
             EditText txtans = findViewById(R.id.answertext);
@@ -111,13 +111,13 @@ public class HadsSurvey extends Activity {
 
             // Clears the previous item's buttons and its checked state. Without it the options of
             // earlier items would pile up under the new item.
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
                 // Final so each click listener keeps its own option. The saved answer is this
                 // display text, not an index or score.
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -136,11 +136,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
             // Replaces the listener set for the previous item, so only one is active at a time.
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -158,18 +158,18 @@ public class HadsSurvey extends Activity {
             question_text= "I feel as if I am slowed down:";
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads2);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads2);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -185,11 +185,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -206,18 +206,18 @@ public class HadsSurvey extends Activity {
             question_text= "I still enjoy the things I used to enjoy";
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads3);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads3);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -233,11 +233,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -255,18 +255,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads4);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads4);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -282,11 +282,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -304,18 +304,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads5);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads5);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -331,11 +331,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -353,18 +353,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads6);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads6);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -380,11 +380,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -402,18 +402,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads7);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads7);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -429,11 +429,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -451,18 +451,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads8);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads8);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -478,11 +478,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -500,18 +500,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads9);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads9);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -527,11 +527,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -549,18 +549,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads10);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads10);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -576,11 +576,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -598,18 +598,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads11);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads11);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -625,11 +625,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -647,18 +647,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads12);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads12);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -674,11 +674,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -696,18 +696,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads13);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads13);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -723,11 +723,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -745,18 +745,18 @@ public class HadsSurvey extends Activity {
 
             tv_Question.setText(question_text);
 
-            final RadioGroup raddgpgroup = findViewById(R.id.radiog_id);
-            String[] radioGroup = getResources().getStringArray(R.array.hads14);
+            final RadioGroup radioGroup = findViewById(R.id.radiog_id);
+            String[] options = getResources().getStringArray(R.array.hads14);
 
 
             EditText txtans = findViewById(R.id.answertext);
             txtans.setVisibility(View.GONE);
 
-            raddgpgroup.removeAllViews();
+            radioGroup.removeAllViews();
 
-            for(int i=0;i<radioGroup.length;i++)
+            for(int i=0;i<options.length;i++)
             {
-                final String selected_answer = radioGroup[i];
+                final String selected_answer = options[i];
 
                 RadioButton radioButton = new RadioButton(this);
                 radioButton.setText(selected_answer);
@@ -772,11 +772,11 @@ public class HadsSurvey extends Activity {
 
                     }
                 });
-                raddgpgroup.addView(radioButton);
+                radioGroup.addView(radioButton);
 
             }
 
-            raddgpgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
