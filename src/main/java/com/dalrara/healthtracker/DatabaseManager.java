@@ -66,11 +66,11 @@ public class  DatabaseManager{
             String[] row = dbHandler.returntop();
             while (row != null && row.length > 1) //if there is something in the database
             {
-                String value1 = row[1];
-                String value2 = row[2];
-                String value3 = row[3];
-                String value4 = row[4];
-                uploadLocation.execute("register", value1, value2, value3, value4);
+                String uniqueId = row[1];
+                String time = row[2];
+                String latitude = row[3];
+                String longitude = row[4];
+                uploadLocation.execute("register", uniqueId, time, latitude, longitude);
                 uploadLocation = new UploadLocation(context);
                 row = dbHandler.returntop();
             }
@@ -178,18 +178,18 @@ public class  DatabaseManager{
 
                 Log.e(TAG,"Uploading the step online");
 
-                String value1 = Data[1]; // user id
-                String value2 = Data[2]; // start time
-                String value3 = Data[3]; // end time
-                String value4 = Data[4]; // step count
-                String value5 = Data[5]; // distance
+                String uniqueId = Data[1]; // user id
+                String startTime = Data[2]; // start time
+                String endTime = Data[3]; // end time
+                String step = Data[4]; // step count
+                String distance = Data[5]; // distance
 
-                 if(value5.equals("")){
-                    value5="0";
+                 if(distance.equals("")){
+                    distance="0";
                 }
-                Log.e(TAG,"---"+value1+" "+value2+" "+value3+" "+value4+" "
-                        +value5+"---");
-                uploadStep.execute("register", value1,value2, value3, value4, value5);
+                Log.e(TAG,"---"+uniqueId+" "+startTime+" "+endTime+" "+step+" "
+                        +distance+"---");
+                uploadStep.execute("register", uniqueId,startTime, endTime, step, distance);
                 uploadStep = new UploadStep(context);
                 Data = stepdbHandler.returntop();
             }
@@ -293,18 +293,18 @@ public class  DatabaseManager{
             while (Data != null && Data.length>1 ){ //if there is something in the database
                 Log.e(TAG,"Uploading the walk step online");
 
-                String value1 = Data[1]; //user id
-                String value2 = Data[2]; // Start Time
-                String value3 = Data[3]; // step counts
-                String value4 = Data[4]; // Distance
-                String value5 = Data[5]; // WalkScore
+                String uniqueId = Data[1]; //user id
+                String time = Data[2]; // Start Time
+                String step = Data[3]; // step counts
+                String distance = Data[4]; // Distance
+                String walkscore = Data[5]; // WalkScore
 
-                if(value4.equals("")){
-                    value4="0";
+                if(distance.equals("")){
+                    distance="0";
                 }
-                Log.e(TAG,"---"+value1+" "+value2+" "+value3+" "+value4+" "
-                        +value5+"---");
-                uploadWalkTest.execute("register", value1,value2, value3, value4, value5);
+                Log.e(TAG,"---"+uniqueId+" "+time+" "+step+" "+distance+" "
+                        +walkscore+"---");
+                uploadWalkTest.execute("register", uniqueId,time, step, distance, walkscore);
                 uploadWalkTest = new UploadWalkTest(context,null);
 
 
@@ -329,16 +329,16 @@ public class  DatabaseManager{
             while (Data != null && Data.length>1 ){ //if there is something in the database
                 Log.e(TAG,"Uploading the survey answer online");
 
-                String value1 = Data[1];
-                String value2 = Data[2];
-                String value3 = Data[3];
-                String value4 = Data[4];
-                String value5 = Data[5];
+                String uniqueId = Data[1];
+                String title = Data[2];
+                String time = Data[3];
+                String question = Data[4];
+                String answer = Data[5];
 
 
-                Log.e(TAG,"---"+value1+" "+value2+" "+value3+" "+value4+" "
-                        +value5+"---");
-                uploadSurvey.execute("register", value1,value2, value3, value4, value5);
+                Log.e(TAG,"---"+uniqueId+" "+title+" "+time+" "+question+" "
+                        +answer+"---");
+                uploadSurvey.execute("register", uniqueId,title, time, question, answer);
                 uploadSurvey = new UploadSurvey(context);
 
                 Data = surveydbHandler.returntop();
@@ -359,14 +359,14 @@ public class  DatabaseManager{
             while (Data != null && Data.length>1 ){ //if there is something in the database
                 Log.e(TAG,"Uploading the survey answer online");
 
-                String value1 = Data[1];
-                String value2 = Data[2];
-                String value3 = Data[3];
-                String value4 = Data[4];
+                String uniqueId = Data[1];
+                String time = Data[2];
+                String height = Data[3];
+                String weight = Data[4];
 
 
-                Log.e(TAG,"---"+value1+" "+value2+" "+value3+" "+value4+"---");
-                uploadHeightnWeight.execute("register", value1,value2, value3, value4);
+                Log.e(TAG,"---"+uniqueId+" "+time+" "+height+" "+weight+"---");
+                uploadHeightnWeight.execute("register", uniqueId,time, height, weight);
                 uploadHeightnWeight = new UploadHeightnWeight(context);
 
                 Data = hnwdbhandler.returntop();
