@@ -25,14 +25,14 @@ import org.json.JSONObject;
  * uploaders post their own fields to their own endpoint the same way.
  */
 public class UploadSurvey extends AsyncTask<String, Void, String> {
-    static String driving_url = "https://www.survey-host.example/api//insert-survey-data.php";
+    static String survey_url = "https://www.survey-host.example/api//insert-survey-data.php";
     Context context;
     AlertDialog alertDialog;
     private final String url;
     private final String[] fields;
 
     UploadSurvey(Context ctx) {
-        this(ctx, driving_url, "uniqueId", "title", "time", "question", "answer");
+        this(ctx, survey_url, "uniqueId", "title", "time", "question", "answer");
     }
 
     // fields names the JSON keys of params[1], params[2], ...

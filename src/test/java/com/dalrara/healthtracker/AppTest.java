@@ -58,7 +58,7 @@ public abstract class AppTest {
 
     static void pointAppAt(StandInServer server) {
         Login.login_url = server.url("authenticate.php");
-        UploadSurvey.driving_url = server.url("insert-survey-data.php");
+        UploadSurvey.survey_url = server.url("insert-survey-data.php");
         UploadLocation.location_url = server.url("insert-location-data.php");
         UploadStep.step_url = server.url("insert-step-data.php");
         UploadWalkTest.walktest_url = server.url("insert-walktest-data.php");
