@@ -26,7 +26,7 @@ import java.util.Calendar;
 public class HeightnWeight extends Activity {
 
 
-    String answer_1 = "",answer_2 = "";
+    String answer_1 = "",height = "";
     localHeightnWeight hnwhandler;
     String question_text = "";
 
@@ -38,12 +38,12 @@ public class HeightnWeight extends Activity {
         setcontent("1");
         //Storing the question_number using shared preferences.
         SharedPreferences pref11 = getSharedPreferences("question_number", Context.MODE_PRIVATE);
-        SharedPreferences.Editor l12 = pref11.edit();
+        SharedPreferences.Editor editor = pref11.edit();
         // This must come after setcontent("1"), which writes a String under the same key. Writing
         // the int last makes getInt in onNext read an int and count 1 -> 2 -> 3 from a fresh
         // start.
-        l12.putInt("question_number", 1);
-        l12.apply();
+        editor.putInt("question_number", 1);
+        editor.apply();
         hnwhandler = new localHeightnWeight(HeightnWeight.this, null, null, 1);
     }
 
@@ -56,9 +56,9 @@ public class HeightnWeight extends Activity {
         if(choice.equals("1")) {
             //Set the choice
             SharedPreferences pref1 = getSharedPreferences("question_number", Context.MODE_PRIVATE);
-            SharedPreferences.Editor l1 = pref1.edit();
-            l1.putString("question_number", "1");
-            l1.apply();
+            SharedPreferences.Editor editor = pref1.edit();
+            editor.putString("question_number", "1");
+            editor.apply();
             final TextView question_field = findViewById(R.id.Question_field);
             question_text = "Whats your Height?";
             question_field.setText(question_text);
@@ -115,10 +115,9 @@ public class HeightnWeight extends Activity {
                         button.setEnabled(false);
                 }
             });
-            // At this point the field still holds the height typed for question 1, so answer_2
-            // carries the height, not the weight.
-            answer_2 = answertext.getText().toString();
-            Log.e("HnW", "answer2  is:" + answer_2);
+            // At this point the field still holds the height typed for question 1.
+            height = answertext.getText().toString();
+            Log.e("HnW", "answer2  is:" + height);
 
             // Clearing the field fires the watchers, which keep the button disabled until a weight
             // is typed.
@@ -142,9 +141,9 @@ public class HeightnWeight extends Activity {
         // the pair and leaves. With no stored value, 0 becomes 1.
         question_number  = question_number + 1;
         String choice = Integer.toString(question_number);
-        SharedPreferences.Editor l12 = pref11.edit();
-        l12.putInt("question_number", question_number);
-        l12.apply();
+        SharedPreferences.Editor editor = pref11.edit();
+        editor.putInt("question_number", question_number);
+        editor.apply();
 
         Calendar c = Calendar.getInstance();
         long millSecondsUTC = c.getTimeInMillis();
@@ -152,13 +151,13 @@ public class HeightnWeight extends Activity {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         // Formats the time in the device's default time zone as "yyyy-MM-dd HH:mm:ss".
         String timeStamp = formatter.format(millSecondsUTC) + " " + formatTime.format(millSecondsUTC);
-        Log.e("HnW", "-----the answer which is getting saved and sendng in data is------:" + answer_2 + "answer2 is:" + answer);
+        Log.e("HnW", "-----the answer which is getting saved and sendng in data is------:" + height + "answer2 is:" + answer);
         setcontent(choice);
         if(question_number == 3){
-            Log.e("HnW", "-----the answer which is getting saved and sendng in data is------:" + answer_2 + "answer1 is:" + answer + "answer2 is:" + answer_1);
-            // Saves the height (answer_2) and the weight (answer) under the stored user id, or ""
+            Log.e("HnW", "-----the answer which is getting saved and sendng in data is------:" + height + "answer1 is:" + answer + "answer2 is:" + answer_1);
+            // Saves the height and the weight (answer) under the stored user id, or ""
             // if none is stored.
-            hnwhandler.addData(userId,timeStamp,answer_2,answer);
+            hnwhandler.addData(userId,timeStamp,height,answer);
             Intent intent = new Intent(HeightnWeight.this, Main_menu.class);
             startActivity(intent);
             finish();

@@ -976,10 +976,10 @@ localSurveyDB surveyhandler;
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onNext(View view)
     {
-        SharedPreferences valueContainerObj = getSharedPreferences("UserInfo", MODE_PRIVATE);
+        SharedPreferences userInfo = getSharedPreferences("UserInfo", MODE_PRIVATE);
         // When no user id has been stored, the empty default is passed to addData as the user
         // name.
-        String user_name = valueContainerObj.getString("Userid", "");
+        String user_name = userInfo.getString("Userid", "");
 
         SharedPreferences point_to_question_number = getSharedPreferences("question_number", MODE_PRIVATE);
         // The default of 0 only applies if the key is missing. A missing key would make this press

@@ -25,8 +25,8 @@ public class Main_menu extends Activity {
     /* Function to start the second survey */
     public void onSeconSurvey (View view)   {
         // The menu is finished here too, so Back from the survey does not return to it.
-        Intent LSA = new Intent(Main_menu.this, Survey.class);
-        startActivity(LSA);
+        Intent surveyMenu = new Intent(Main_menu.this, Survey.class);
+        startActivity(surveyMenu);
         finish();
     }
 
