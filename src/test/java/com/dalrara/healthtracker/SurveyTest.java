@@ -51,9 +51,9 @@ public class SurveyTest extends AppTest {
      */
     private static List<String[]> answerAll(Activity survey) {
         List<String[]> shown = new ArrayList<>();
-        RadioGroup options = (RadioGroup) survey.findViewById(R.id.radiog_id);
-        EditText field = (EditText) survey.findViewById(R.id.answertext);
-        Button next = (Button) survey.findViewById(R.id.button8);
+        RadioGroup options = survey.findViewById(R.id.radiog_id);
+        EditText field = survey.findViewById(R.id.answertext);
+        Button next = survey.findViewById(R.id.button8);
         while (!survey.isFinishing()) {
             String answer = "";
             String question = ((TextView) survey.findViewById(R.id.Question_field)).getText().toString();
@@ -97,8 +97,8 @@ public class SurveyTest extends AppTest {
     @Test
     public void nextWaitsForAnOptionOnEachQuestion() throws Exception {
         Activity lsa = open("Life Space Assessment");
-        Button next = (Button) lsa.findViewById(R.id.button8);
-        RadioGroup options = (RadioGroup) lsa.findViewById(R.id.radiog_id);
+        Button next = lsa.findViewById(R.id.button8);
+        RadioGroup options = lsa.findViewById(R.id.radiog_id);
         for (int question = 1; question <= 2; question++) {
             assertFalse(next.isEnabled());
             options.getChildAt(0).performClick();
@@ -110,8 +110,8 @@ public class SurveyTest extends AppTest {
     @Test
     public void heightAndWeightWaitForTextAndAreSavedAsOneRow() throws Exception {
         Activity hnw = open("Height and Weight");
-        Button next = (Button) hnw.findViewById(R.id.button8);
-        EditText field = (EditText) hnw.findViewById(R.id.answertext);
+        Button next = hnw.findViewById(R.id.button8);
+        EditText field = hnw.findViewById(R.id.answertext);
         String[] typed = {"1.8", "80"};
         for (String value : typed) {
             assertFalse(next.isEnabled());
